@@ -11,7 +11,7 @@ import net.minecraft.class_437
 import net.minecraft.class_6382
 
 @Environment(EnvType.CLIENT)
-class UpdateScreen(private val data: UpdateScreenPayload) : class_437(class_2561.method_43473()) {
+class LegacyUpdateScreen(private val data: UpdateScreenPayload) : class_437(class_2561.method_43473()) {
 
     override fun method_25426() {
         super.method_25426()
