@@ -4,6 +4,7 @@ package net.minecraft
 
 import java.awt.Color
 import java.awt.Font
+import java.awt.Graphics2D
 import java.awt.Rectangle
 import java.awt.geom.AffineTransform
 import java.awt.image.BufferedImage
@@ -21,7 +22,7 @@ class class_327 {
 }
 
 /** Matrix stack on the Graphics2D transform. */
-class class_4587(private val graphics: java.awt.Graphics2D) {
+class class_4587(private val graphics: Graphics2D) {
     private val saved = ArrayDeque<AffineTransform>()
 
     fun method_22903() = saved.addLast(graphics.transform)
