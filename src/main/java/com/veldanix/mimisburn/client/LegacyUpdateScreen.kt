@@ -49,13 +49,12 @@ class LegacyUpdateScreen(private val data: UpdateScreenPayload) : class_437(clas
         context.method_25294(x1, y1, x2, y2, 0xD5000000.toInt()) // Semi-transparent dark
         context.method_49601(x1, y1, sWidth, sHeight, 0xFF555555.toInt()) // Modern border
         
-        var currentY = 0
-        currentY = yC - sHeight / 2 + 20
+        var currentY = yC - sHeight / 2 + 20
         
         data.lines.forEach { line ->
             val text = class_2561.method_43470(line)
             context.method_27534(this.field_22793, text, xC, currentY, 0xFFFFFF)
-            currentY += if (data.jumpLine < 0) data.jumpLine * -1 else data.jumpLine
+            currentY += Math.abs(data.jumpLine)
         }
 
         super.method_25394(context, mouseX, mouseY, delta)

@@ -84,10 +84,9 @@ class UpdateScreen(private val data: UpdateScreenPayload) : class_437(class_2561
         val cx = guiLeft + guiW / 2
         scroll = scroll.coerceIn(0, maxScroll())
         tf.scissor(context, palcoX + 4, palcoY + 5, palcoX + palcoW - 4, palcoY + palcoH - 4)
-        var yy = 0
-        yy = palcoY + 18 - scroll
+        var yy = palcoY + 18 - scroll
         var primeiraDesenhada = false
-        data.lines.forEachIndexed { _, raw ->
+        data.lines.forEach { raw ->
             val texto = MimisburnUi.limpo(raw).trim()
             if (texto.length > 0) {
                 val cor = MimisburnUi.corDaLinha(raw)
